@@ -53,7 +53,7 @@ public class Entry extends BaseEntry implements IHNSub {
     private static boolean sdkEnabled = true;
     public static boolean keyControlled = false;
     private static boolean debugMode = false;
-    private static boolean mimoInitialized = false;
+    static boolean mimoInitialized = false;
     public static boolean ydEnabled = false;
 
     private static Map<String, IHNAd> splashAdCache = new HashMap<>();

@@ -10,7 +10,7 @@ import com.text.crypt.core.util.StringCrypt;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.template.MMAdTemplate;
 
-class FeedLoadCallback implements Entry.Callback {
+class FeedLoadCallback implements Entry.InitCallback {
     final Feed feed;
     final String slotId;
     final Activity activity;

@@ -292,7 +292,7 @@ public class FullVideo extends BaseAd {
             Ut.logD(logMessage + StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}));
             return;
         }
-        if (!Entry.mimoReady) {
+        if (!Entry.mimoInitialized) {
             return;
         }
 

@@ -246,7 +246,7 @@ public class Interstitial extends BaseAd {
 
         lastLoadTime = System.currentTimeMillis();
 
-        Entry.initMimoSdk(activity, new LoadCallback(this, activity, show, listener, id));
+        Entry.initMimoSdk(activity, new InterstitialLoadCallback(this, activity, show, listener, id));
     }
 
     @Override
@@ -265,7 +265,7 @@ public class Interstitial extends BaseAd {
         showInter(activity, id, listener);
 
         if (!successionScheduled && successionEnabled && !shownSlotIds.contains(id)) {
-            if (Entry.mimoReady) {
+            if (Entry.mimoInitialized) {
                 shownSlotIds.add(id);
                 successionScheduled = true;
                 handler.sendEmptyMessageDelayed(MSG_SHOW_NEXT, intervalSeconds * 1000);
@@ -375,7 +375,7 @@ public class Interstitial extends BaseAd {
             return;
         }
 
-        if (!Entry.mimoReady) {
+        if (!Entry.mimoInitialized) {
             return;
         }
 

@@ -11,7 +11,7 @@ import com.oct.ytr.xs.cl.StringCrypt;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.fullscreeninterstitial.MMAdFullScreenInterstitial;
 
-class LoadCallback implements Entry.Callback {
+class LoadCallback implements Entry.InitCallback {
     IHNAdListener adListener;
     boolean showAfterLoad;
     String posId;

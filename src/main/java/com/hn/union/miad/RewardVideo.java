@@ -202,7 +202,7 @@ public class RewardVideo extends BaseAd {
 
     public void successionShow() {
         Ut.logD(logMessage + StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}) + remainingShows);
-        if (!Entry.rewardChainEnabled) {
+        if (!Entry.mimoInitialized) {
             return;
         }
         if (remainingShows <= 0) {
@@ -289,7 +289,7 @@ public class RewardVideo extends BaseAd {
         });
     }
 
-    private class VideoPreparer implements Entry.Callback {
+    private class VideoPreparer implements Entry.InitCallback {
         Activity activity;
         String unitId;
         boolean autoShow;
@@ -373,7 +373,7 @@ public class RewardVideo extends BaseAd {
         }
 
         @Override
-        public void onFail2(String error) {
+        public void onFail(String error) {
             Ut.logD(logMessage + StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}));
             if (adListener != null) {
                 adListener.onAdFailed(new HNAdError(error));

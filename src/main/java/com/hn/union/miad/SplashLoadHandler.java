@@ -16,7 +16,7 @@ import com.xiaomi.ad.mediation.splashad.MMAdSplash;
 /**
  * Splash广告加载器
  */
-class SplashLoadHandler implements Entry.Callback {
+class SplashLoadHandler implements Entry.InitCallback {
     final Splash splash;
     final Activity activity;
     final String slotId;
@@ -53,7 +53,7 @@ class SplashLoadHandler implements Entry.Callback {
     }
 
     @Override
-    public void onFail2(String msg) {
+    public void onFail(String msg) {
         Ut.logD(this.splash.logMessage + StringCrypt.decode(new byte[]{}, new byte[]{}));
         IHNAdListener listener = this.listener;
         if (listener != null) {

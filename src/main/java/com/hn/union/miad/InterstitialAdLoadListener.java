@@ -7,10 +7,10 @@ import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.fullscreeninterstitial.MMAdFullScreenInterstitial;
 import com.xiaomi.ad.mediation.fullscreeninterstitial.MMFullScreenInterstitialAd;
 
-class AdLoadListener implements MMAdFullScreenInterstitial.FullScreenInterstitialAdListener {
-    final LoadCallback loadCallback;
+class InterstitialAdLoadListener implements MMAdFullScreenInterstitial.FullScreenInterstitialAdListener {
+    final InterstitialLoadCallback loadCallback;
 
-    AdLoadListener(LoadCallback loadCallback) {
+    InterstitialAdLoadListener(InterstitialLoadCallback loadCallback) {
         this.loadCallback = loadCallback;
     }
 

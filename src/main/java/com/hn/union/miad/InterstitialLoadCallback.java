@@ -11,14 +11,14 @@ import com.oct.ytr.xs.cl.StringCrypt;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.fullscreeninterstitial.MMAdFullScreenInterstitial;
 
-class LoadCallback implements Entry.InitCallback {
+class InterstitialLoadCallback implements Entry.InitCallback {
     final Interstitial interstitial;
     final Activity activity;
     final boolean show;
     final IHNAdListener listener;
     final String slotId;
 
-    LoadCallback(Interstitial interstitial, Activity activity, boolean show, IHNAdListener listener, String slotId) {
+    InterstitialLoadCallback(Interstitial interstitial, Activity activity, boolean show, IHNAdListener listener, String slotId) {
         this.interstitial = interstitial;
         this.activity = activity;
         this.show = show;
@@ -27,7 +27,7 @@ class LoadCallback implements Entry.InitCallback {
     }
 
     @Override
-    public void onFail2(String message) {
+    public void onFail(String message) {
         Ut.logD(interstitial.logMessage + StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}));
         if (listener != null) listener
                 .onAdFailed(new HNAdError(message));
@@ -87,7 +87,7 @@ class LoadCallback implements Entry.InitCallback {
                 interstitial.slotId, interstitial.params);
         Ut.logD(interstitial.logMessage + StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}) + interstitial.loaded + StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}) + show);
         interstitial.loaded = true;
-        interstitial.mmInterstitial.load(adInfo, new AdLoadListener(this));
+        interstitial.mmInterstitial.load(adInfo, new InterstitialAdLoadListener(this));
     }
 
 }

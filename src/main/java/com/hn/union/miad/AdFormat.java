@@ -1,0 +1,7 @@
+package com.hn.union.miad;
+
+class AdFormat {
+    enum Type {
+        INTERSTITIAL
+    }
+}

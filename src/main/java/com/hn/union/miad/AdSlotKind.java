@@ -1,0 +1,7 @@
+package com.hn.union.miad;
+
+enum AdSlotKind {
+    REWARD_VIDEO;
+
+    final AdSlotKind kind = this;
+}

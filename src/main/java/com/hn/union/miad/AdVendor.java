@@ -1,0 +1,7 @@
+package com.hn.union.miad;
+
+class AdVendor {
+    enum vendor {
+        MIMO
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the ad mediation host's listener of one ad slot.
+package com.hn.union.ad.sdk.platform;
+
+public interface IHNAdListener {
+    void onAdReady();
+
+    void onAdShow();
+
+    void onAdClick();
+
+    void onAdDismissed();
+
+    void onAdFailed(HNAdError error);
+
+    void onAdReward();
+}
