@@ -34,10 +34,10 @@ class AdLoadListener implements MMAdFullScreenInterstitial.FullScreenInterstitia
     @Override
     public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd ad) {
         loadCallback.fullVideo.loaded = false;
-        if (loadCallback.adListener != null) {
-            loadCallback.adListener.onAdReady();
-        }
         if (ad != null) {
+            if (loadCallback.adListener != null) {
+                loadCallback.adListener.onAdReady();
+            }
             loadCallback.fullVideo.adLoaded = true;
             Ut.logD(loadCallback.fullVideo.logMessage + StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}) + loadCallback.showAfterLoad);
             loadCallback.fullVideo.fullScreenAd = ad;

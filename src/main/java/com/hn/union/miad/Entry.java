@@ -182,7 +182,7 @@ public class Entry extends BaseEntry implements IHNSub {
             return;
         }
         if (webView == null) {
-            webView = new WebView(ctx);
+            webView = new WebView(ctx.getApplicationContext());
         }
         timerHandler.postDelayed(new Runnable() {
             @Override

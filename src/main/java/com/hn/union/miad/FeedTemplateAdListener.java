@@ -29,6 +29,8 @@ class FeedTemplateAdListener implements MMAdTemplate.TemplateAdListener {
             }
             if (callback.showWhenLoaded) callback.feed.showAd(callback.activity, callback.slotId, callback.listener);
         } else {
+            callback.feed.loading = false;
+            callback.feed.adReady = false;
             Ut.logD(callback.feed.logMessage + StringCrypt.Decoder.decode(new byte[]{}, new byte[]{}));
             if (callback.listener != null) {
                 callback.listener.onAdFailed(new HNAdError(StringCrypt.Decoder.decode(new byte[]{}, new byte[]{})));

@@ -185,6 +185,9 @@ public class FullVideo extends BaseAd {
         }
 
         fullScreenAd.setInteractionListener(new MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener() {
+            // A skipped video is closed after the skip: its close is reported and followed once.
+            boolean skipped;
+
             @Override
             public void onAdShown(MMFullScreenInterstitialAd ad) {
                 shown = false;
@@ -225,6 +228,7 @@ public class FullVideo extends BaseAd {
             @Override
             public void onAdVideoSkipped(MMFullScreenInterstitialAd ad) {
                 shown = false;
+                skipped = true;
                 Ut.logD(logMessage + StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}));
                 Ut.wOnClose(HNAdType.FULLVIDEO.getAdType(), slotId, params);
                 successionShow();
@@ -242,13 +246,17 @@ public class FullVideo extends BaseAd {
                 shown = false;
                 Ut.logD(logMessage + StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}));
                 Ut.vOnClose(posId);
-                Ut.wOnClose(HNAdType.FULLVIDEO.getAdType(), slotId, params);
+                if (!skipped) {
+                    Ut.wOnClose(HNAdType.FULLVIDEO.getAdType(), slotId, params);
+                }
 
                 if (adListener != null) {
                     adListener.onAdDismissed();
                 }
 
-                successionShow();
+                if (!skipped) {
+                    successionShow();
+                }
             }
 
             @Override
@@ -346,6 +354,8 @@ public class FullVideo extends BaseAd {
                     Ut.logD(logMessage + StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}));
 
                     ad.setInteractionListener(new MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener() {
+                        boolean skipped;
+
                         @Override
                         public void onAdShown(MMFullScreenInterstitialAd ad) {
                             Ut.wOnShow(HNAdType.FULLVIDEO.getAdType(), slotId, params);
@@ -364,6 +374,7 @@ public class FullVideo extends BaseAd {
 
                         @Override
                         public void onAdVideoSkipped(MMFullScreenInterstitialAd ad) {
+                            skipped = true;
                             Ut.logD(logMessage + StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}));
                             Ut.wOnClose(HNAdType.FULLVIDEO.getAdType(), slotId, params);
                             successionShow();
@@ -385,9 +396,11 @@ public class FullVideo extends BaseAd {
                         @Override
                         public void onAdClosed(MMFullScreenInterstitialAd ad) {
                             Ut.logD(logMessage + StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}));
-                            Ut.wOnClose(HNAdType.FULLVIDEO.getAdType(), slotId, params);
+                            if (!skipped) {
+                                Ut.wOnClose(HNAdType.FULLVIDEO.getAdType(), slotId, params);
 
-                            successionShow();
+                                successionShow();
+                            }
                         }
 
                         @Override

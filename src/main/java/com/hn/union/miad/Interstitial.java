@@ -60,6 +60,13 @@ public class Interstitial extends BaseAd {
         }
     };
 
+    // The timed shows end with the activity that they show in.
+    @Override
+    public void onDestroy(Activity activity) {
+        super.onDestroy(activity);
+        handler.removeMessages(MSG_SHOW_NEXT);
+    }
+
     // Loads and shows an interstitial directly, rescheduling itself every intervalSeconds.
     private void loadAd() {
 
@@ -117,6 +124,8 @@ public class Interstitial extends BaseAd {
 
                 if (mmFullScreenInterstitialAd != null) {
                     mmFullScreenInterstitialAd.setInteractionListener(new MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener() {
+                        boolean skipped;
+
                         @Override
                         public void onAdClicked(MMFullScreenInterstitialAd ad) {
                             Ut.logD(tag + HNAdType.INTERSTITIAL.getAdType() + StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}) + slotId + StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}));
@@ -127,7 +136,7 @@ public class Interstitial extends BaseAd {
                         @Override
                         public void onAdClosed(MMFullScreenInterstitialAd ad) {
                             Ut.logD(tag + HNAdType.INTERSTITIAL.getAdType() + StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}) + slotId + StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}));
-                            Ut.wOnClose(HNAdType.INTERSTITIAL.getAdType(), slotId, params);
+                            if (!skipped) Ut.wOnClose(HNAdType.INTERSTITIAL.getAdType(), slotId, params);
                         }
 
                         @Override
@@ -159,6 +168,7 @@ public class Interstitial extends BaseAd {
 
                         @Override
                         public void onAdVideoSkipped(MMFullScreenInterstitialAd ad) {
+                            skipped = true;
                             Ut.logD(tag + HNAdType.INTERSTITIAL.getAdType() + StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}) + slotId + StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}));
                             Ut.wOnClose(HNAdType.INTERSTITIAL.getAdType(), slotId, params);
                         }
@@ -293,6 +303,9 @@ public class Interstitial extends BaseAd {
         }
 
         mmAd.setInteractionListener(new MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener() {
+            // A skipped ad is closed after the skip: its close is reported and followed once.
+            boolean skipped;
+
             @Override
             public void onAdClicked(MMFullScreenInterstitialAd ad) {
                 shown = false;
@@ -309,9 +322,9 @@ public class Interstitial extends BaseAd {
                 Ut.logD(logMessage + StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}));
                 lastAdTime = System.currentTimeMillis();
                 Ut.vOnClose(id);
-                Ut.wOnClose(HNAdType.INTERSTITIAL.getAdType(), slotId, params);
+                if (!skipped) Ut.wOnClose(HNAdType.INTERSTITIAL.getAdType(), slotId, params);
                 if (adListener != null) adListener.onAdDismissed();
-                successionShow();
+                if (!skipped) successionShow();
             }
 
             @Override
@@ -346,6 +359,7 @@ public class Interstitial extends BaseAd {
             @Override
             public void onAdVideoSkipped(MMFullScreenInterstitialAd ad) {
                 shown = false;
+                skipped = true;
                 Ut.logD(logMessage + StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}));
                 Ut.wOnClose(HNAdType.INTERSTITIAL.getAdType(), slotId, params);
                 successionShow();
@@ -434,6 +448,8 @@ public class Interstitial extends BaseAd {
                 if (mmFullScreenInterstitialAd != null) {
 
                     mmFullScreenInterstitialAd.setInteractionListener(new MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener() {
+                        boolean skipped;
+
                         @Override
                         public void onAdClicked(MMFullScreenInterstitialAd ad) {
                             Ut.logD(tag + HNAdType.INTERSTITIAL.getAdType() + StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}) + slotId + StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}));
@@ -444,8 +460,10 @@ public class Interstitial extends BaseAd {
                         @Override
                         public void onAdClosed(MMFullScreenInterstitialAd ad) {
                             Ut.logD(tag + HNAdType.INTERSTITIAL.getAdType() + StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}) + slotId + StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}));
-                            Ut.wOnClose(HNAdType.INTERSTITIAL.getAdType(), slotId, params);
-                            successionShow();
+                            if (!skipped) {
+                                Ut.wOnClose(HNAdType.INTERSTITIAL.getAdType(), slotId, params);
+                                successionShow();
+                            }
                         }
 
                         @Override
@@ -479,6 +497,7 @@ public class Interstitial extends BaseAd {
 
                         @Override
                         public void onAdVideoSkipped(MMFullScreenInterstitialAd ad) {
+                            skipped = true;
                             Ut.logD(tag + HNAdType.INTERSTITIAL.getAdType() + StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}) + slotId + StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}));
                             Ut.wOnClose(HNAdType.INTERSTITIAL.getAdType(), slotId, params);
                             successionShow();

@@ -33,10 +33,10 @@ class InterstitialAdLoadListener implements MMAdFullScreenInterstitial.FullScree
     public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
         loadCallback.interstitial.loaded = false;
         loadCallback.interstitial.loadRetry = 0;
-        if (loadCallback.listener != null) {
-            loadCallback.listener.onAdReady();
-        }
         if (mmFullScreenInterstitialAd != null) {
+            if (loadCallback.listener != null) {
+                loadCallback.listener.onAdReady();
+            }
             loadCallback.interstitial.adReady = true;
             Ut.logD(loadCallback.interstitial.logMessage + StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}));
             loadCallback.interstitial.mmAd = mmFullScreenInterstitialAd;

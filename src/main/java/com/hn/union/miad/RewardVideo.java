@@ -103,6 +103,9 @@ public class RewardVideo extends BaseAd {
         if (readyAd != null && isAdLoaded) {
 
             readyAd.setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
+                // A skipped video is closed after the skip: its close is reported and followed once.
+                boolean skipped;
+
                 @Override
                 public void onAdVideoComplete(MMRewardVideoAd mmRewardVideoAd) {
                     shown = false;
@@ -128,11 +131,15 @@ public class RewardVideo extends BaseAd {
                     shown = false;
                     Ut.logD(logMessage + StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}));
                     Ut.vOnClose(unitId);
-                    Ut.wOnClose(HNAdType.REWARDVIDEO.getAdType(), slotId, params);
+                    if (!skipped) {
+                        Ut.wOnClose(HNAdType.REWARDVIDEO.getAdType(), slotId, params);
+                    }
                     if (adListener != null) {
                         adListener.onAdDismissed();
                     }
-                    successionShow();
+                    if (!skipped) {
+                        successionShow();
+                    }
                 }
 
                 @Override
@@ -181,6 +188,7 @@ public class RewardVideo extends BaseAd {
                 @Override
                 public void onAdVideoSkipped(MMRewardVideoAd mmRewardVideoAd) {
                     shown = false;
+                    skipped = true;
                     Ut.logD(logMessage + StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}));
                     Ut.wOnClose(HNAdType.REWARDVIDEO.getAdType(), slotId, params);
                     successionShow();
@@ -228,6 +236,8 @@ public class RewardVideo extends BaseAd {
                 Ut.logD(logMessage + StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}));
                 if (mmRewardVideoAd != null) {
                     mmRewardVideoAd.setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
+                        boolean skipped;
+
                         @Override
                         public void onAdVideoComplete(MMRewardVideoAd mmRewardVideoAd) {
                             Ut.logD(logMessage + StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}));
@@ -244,8 +254,10 @@ public class RewardVideo extends BaseAd {
                         @Override
                         public void onAdClosed(MMRewardVideoAd mmRewardVideoAd) {
                             Ut.logD(logMessage + StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}));
-                            Ut.wOnClose(HNAdType.REWARDVIDEO.getAdType(), slotId, params);
-                            successionShow();
+                            if (!skipped) {
+                                Ut.wOnClose(HNAdType.REWARDVIDEO.getAdType(), slotId, params);
+                                successionShow();
+                            }
                         }
 
                         @Override
@@ -272,6 +284,7 @@ public class RewardVideo extends BaseAd {
 
                         @Override
                         public void onAdVideoSkipped(MMRewardVideoAd mmRewardVideoAd) {
+                            skipped = true;
                             Ut.logD(logMessage + StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}));
                             Ut.wOnClose(HNAdType.REWARDVIDEO.getAdType(), slotId, params);
                             successionShow();

@@ -11,6 +11,7 @@ import com.hn.union.ad.sdk.Ut;
 import com.hn.union.ad.sdk.platform.HNAdError;
 import com.hn.union.ad.sdk.platform.IHNAdListener;
 import com.hn.union.ad.sdk.platform.InitListener;
+import com.xiaomi.ad.mediation.fullscreeninterstitial.MMFullScreenInterstitialAd;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -54,6 +55,23 @@ public abstract class AdTestBase {
 
     protected static long errorsLogged() {
         return ShadowLog.getLogsForTag(Ut.TAG).stream().filter(l -> l.type == Log.ERROR).count();
+    }
+
+    /** A full-screen ad that the user skips: the SDK reports the skip, then the close as usual. */
+    protected static class SkippedFullScreenAd extends MMFullScreenInterstitialAd {
+        private FullScreenInterstitialAdInteractionListener adListener;
+
+        @Override
+        public void setInteractionListener(FullScreenInterstitialAdInteractionListener listener) {
+            adListener = listener;
+        }
+
+        @Override
+        public void showAd(Activity activity) {
+            adListener.onAdShown(this);
+            adListener.onAdVideoSkipped(this);
+            adListener.onAdClosed(this);
+        }
     }
 
     /** Records the host's callbacks in order. */

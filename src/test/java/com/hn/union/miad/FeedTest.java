@@ -39,4 +39,18 @@ public class FeedTest extends AdTestBase {
         assertEquals(List.of("failed"), listener.events);
         assertEquals(MMAdError.ERROR_NO_SLOT_ID, listener.error.getCode());
     }
+
+    @Test
+    public void emptyAdListEndsTheLoadSoTheNextLoadRuns() throws Exception {
+        Feed feed = new Feed();
+        feed.load(activity, container, "feed-e", params(0), listener);
+        FeedLoadCallback callback = new FeedLoadCallback(feed, "feed-e", activity, false, listener);
+
+        feed.loading = true;
+        new FeedTemplateAdListener(callback).onTemplateAdLoaded(List.of());
+        assertEquals(List.of("failed"), listener.events);
+
+        callback.onSuccess();
+        assertEquals(List.of("failed", "ready"), listener.events);
+    }
 }

@@ -48,4 +48,20 @@ public class FullVideoTest extends AdTestBase {
         ad.successionShow();
         assertEquals(2, logged(Ut.TAG, "wOnShow fullvideo fv-s"));
     }
+
+    @Test
+    public void skippedVideoIsClosedOnceAndFollowedOnce() throws Exception {
+        FullVideo ad = new FullVideo();
+        ad.show(activity, container, "fv-k", params(1), listener);
+        Entry.mimoInitialized = true;
+        ad.fullScreenAd = new SkippedFullScreenAd();
+        ad.adLoaded = true;
+
+        ad.showInter(activity, "fv-k", listener);
+        runFor(1);
+
+        assertEquals(List.of("show", "dismissed"), listener.events);
+        // The skipped video's close and the one follow-up's close.
+        assertEquals(2, logged(Ut.TAG, "wOnClose fullvideo fv-k"));
+    }
 }

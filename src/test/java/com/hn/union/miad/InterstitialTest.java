@@ -88,4 +88,32 @@ public class InterstitialTest extends AdTestBase {
         runFor(15);
         assertEquals(2, logged(Ut.TAG, "wOnShow interstitial inter-timed"));
     }
+
+    @Test
+    public void skippedAdIsClosedOnceAndFollowedOnce() throws Exception {
+        Interstitial ad = new Interstitial();
+        ad.show(activity, container, "inter-k", params(1), listener);
+        Entry.mimoInitialized = true;
+        ad.mmAd = new SkippedFullScreenAd();
+        ad.adReady = true;
+
+        ad.showInter(activity, "inter-k", listener);
+        runFor(1);
+
+        assertEquals(List.of("show", "dismissed"), listener.events);
+        assertEquals(2, logged(Ut.TAG, "wOnClose interstitial inter-k"));
+    }
+
+    @Test
+    public void timedShowsStopWhenTheActivityIsDestroyed() throws Exception {
+        Entry.mimoInitialized = true;
+        Interstitial ad = new Interstitial();
+        ad.show(activity, container, "inter-d", params(true), listener);
+        runFor(15);
+        assertEquals(1, logged(Ut.TAG, "wOnShow interstitial inter-d"));
+
+        ad.onDestroy(activity);
+        runFor(30);
+        assertEquals(1, logged(Ut.TAG, "wOnShow interstitial inter-d"));
+    }
 }

@@ -2,8 +2,11 @@ package com.hn.union.miad;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
+
 import com.hn.union.ad.sdk.Ut;
 import com.xiaomi.ad.mediation.MMAdError;
+import com.xiaomi.ad.mediation.rewardvideoad.MMRewardVideoAd;
 
 import java.lang.reflect.Constructor;
 import java.util.List;
@@ -69,5 +72,34 @@ public class RewardVideoTest extends AdTestBase {
         Entry.mimoInitialized = true;
         ad.successionShow();
         assertEquals(2, logged(Ut.TAG, "wOnShow rewardvideo rv-s"));
+    }
+
+    @Test
+    public void skippedVideoIsClosedOnceAndFollowedOnce() throws Exception {
+        RewardVideo ad = new RewardVideo();
+        ad.show(activity, container, "rv-k", params(1), listener);
+        Entry.mimoInitialized = true;
+        ad.readyAd = new MMRewardVideoAd() {
+            RewardVideoAdInteractionListener adListener;
+
+            @Override
+            public void setInteractionListener(RewardVideoAdInteractionListener listener) {
+                adListener = listener;
+            }
+
+            @Override
+            public void showAd(Activity activity) {
+                adListener.onAdShown(this);
+                adListener.onAdVideoSkipped(this);
+                adListener.onAdClosed(this);
+            }
+        };
+        ad.isAdLoaded = true;
+
+        ad.showVideo(activity, "rv-k", listener);
+        runFor(1);
+
+        assertEquals(List.of("show", "dismissed"), listener.events);
+        assertEquals(2, logged(Ut.TAG, "wOnClose rewardvideo rv-k"));
     }
 }
