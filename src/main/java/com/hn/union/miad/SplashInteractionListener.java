@@ -4,7 +4,6 @@ import com.gigabyte.game.hncexdadlibrary.StateManager;
 import com.hn.union.ad.sdk.Ut;
 import com.hn.union.ad.sdk.api.HNAdType;
 import com.hn.union.ad.sdk.platform.HNAdError;
-import com.hn.union.ad.sdk.platform.IHNAdListener;
 import com.oct.ytr.xs.cl.crypt.StringCrypt;
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.splashad.MMAdSplash;
@@ -25,9 +24,8 @@ class SplashInteractionListener implements MMAdSplash.SplashAdInteractionListene
         Ut.vOnClick(loadHandler.splash.splashPosId);
         Ut.wOnClick(HNAdType.SPLASH.getAdType(), loadHandler.splash.splashPosId, this.loadHandler.splash.params);
         StateManager.getInstance().onClick(HNAdType.SPLASH.getAdType(), loadHandler.splash.splashPosId, this.loadHandler.splash.params);
-        IHNAdListener listener = this.loadHandler.listener;
-        if (listener != null) {
-            listener.onAdClick();
+        if (loadHandler.listener != null) {
+            loadHandler.listener.onAdClick();
         }
     }
 
@@ -37,9 +35,8 @@ class SplashInteractionListener implements MMAdSplash.SplashAdInteractionListene
         Ut.vOnClose(loadHandler.splash.splashPosId);
         Ut.wOnClose(HNAdType.SPLASH.getAdType(), loadHandler.splash.splashPosId, this.loadHandler.splash.params);
         this.loadHandler.splash.release(this.loadHandler.activity, this.loadHandler.container);
-        IHNAdListener listener = this.loadHandler.listener;
-        if (listener != null) {
-            listener.onAdDismissed();
+        if (loadHandler.listener != null) {
+            loadHandler.listener.onAdDismissed();
         }
     }
 
@@ -49,9 +46,8 @@ class SplashInteractionListener implements MMAdSplash.SplashAdInteractionListene
         Ut.vOnShow(loadHandler.splash.splashPosId);
         Ut.wOnShow(HNAdType.SPLASH.getAdType(), loadHandler.splash.splashPosId, this.loadHandler.splash.params);
         StateManager.getInstance().onShow(HNAdType.SPLASH.getAdType(), loadHandler.splash.splashPosId, this.loadHandler.splash.params);
-        IHNAdListener listener = this.loadHandler.listener;
-        if (listener != null) {
-            listener.onAdShow();
+        if (loadHandler.listener != null) {
+            loadHandler.listener.onAdShow();
         }
     }
 
@@ -61,9 +57,8 @@ class SplashInteractionListener implements MMAdSplash.SplashAdInteractionListene
         Ut.vOnClose(loadHandler.splash.splashPosId);
         Ut.wOnClose(HNAdType.SPLASH.getAdType(), loadHandler.splash.splashPosId, this.loadHandler.splash.params);
         this.loadHandler.splash.release(this.loadHandler.activity, this.loadHandler.container);
-        IHNAdListener listener = this.loadHandler.listener;
-        if (listener != null) {
-            listener.onAdDismissed();
+        if (loadHandler.listener != null) {
+            loadHandler.listener.onAdDismissed();
         }
     }
 
@@ -72,9 +67,8 @@ class SplashInteractionListener implements MMAdSplash.SplashAdInteractionListene
         Ut.logD(this.loadHandler.splash.logMessage + StringCrypt.decode(new byte[]{}, new byte[]{}) + mmAdError);
         Ut.wOnFail(HNAdType.SPLASH.getAdType(), loadHandler.splash.splashPosId, this.loadHandler.splash.params);
         this.loadHandler.splash.release(this.loadHandler.activity, this.loadHandler.container);
-        IHNAdListener listener = this.loadHandler.listener;
-        if (listener != null) {
-            listener.onAdFailed(new HNAdError(mmAdError.errorCode, mmAdError.toString()));
+        if (loadHandler.listener != null) {
+            loadHandler.listener.onAdFailed(new HNAdError(mmAdError.errorCode, mmAdError.toString()));
         }
     }
 }

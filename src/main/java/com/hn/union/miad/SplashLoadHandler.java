@@ -55,7 +55,6 @@ class SplashLoadHandler implements Entry.InitCallback {
     @Override
     public void onFail(String msg) {
         Ut.logD(this.splash.logMessage + StringCrypt.decode(new byte[]{}, new byte[]{}));
-        IHNAdListener listener = this.listener;
         if (listener != null) {
             listener.onAdFailed(new HNAdError(msg));
         }
