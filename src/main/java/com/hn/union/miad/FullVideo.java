@@ -110,7 +110,7 @@ public class FullVideo extends BaseAd {
         long l1 = Math.abs(System.currentTimeMillis() - BaseAd.loadTimes.get(adId + StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{})));
         long l = Math.abs(System.currentTimeMillis() - BaseAd.loadTimes.get(adId + StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{})));
         Ut.logD(logMessage + StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}) + l1 + StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}) + l);
-        if (l1 < 1000 && l < 1000) {
+        if (l1 < timeoutMillis && l < timeoutMillis) {
             Ut.logD(logMessage + StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}));
             loadInter(activity, posId, true, adListener);
         }

@@ -190,8 +190,8 @@ public class Interstitial extends BaseAd {
         delaySeconds = jsonObject.optInt(StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}));
         successionEnabled = jsonObject.optBoolean(StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}), false);
         intervalSeconds = jsonObject.optInt(StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}), DEFAULT_INTERVAL_SECONDS);
-        if (intervalSeconds <= 15) {
-            intervalSeconds = 15;
+        if (intervalSeconds <= DEFAULT_INTERVAL_SECONDS) {
+            intervalSeconds = DEFAULT_INTERVAL_SECONDS;
         }
         successionShowsLeft = jsonObject.optInt(StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}), 0);
     }
@@ -229,7 +229,7 @@ public class Interstitial extends BaseAd {
             Ut.logD(logMessage + StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}) + diff
                     + StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}) + diff2);
 
-            if (diff < 1000 && diff2 < 1000) {
+            if (diff < timeoutMillis && diff2 < timeoutMillis) {
                 Ut.logD(logMessage + StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}));
                 return;
             }

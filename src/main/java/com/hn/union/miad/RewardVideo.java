@@ -68,7 +68,7 @@ public class RewardVideo extends BaseAd {
             long period = Math.abs(System.currentTimeMillis() - loadTimes.get(adId + StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{})));
             long second = Math.abs(System.currentTimeMillis() - loadTimes.get(adId + StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{})));
             Ut.logD(logMessage + StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}) + period + StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}) + second);
-            if (period < 1000 && second < 1000) {
+            if (period < timeoutMillis && second < timeoutMillis) {
                 Ut.logD(logMessage + StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}));
                 loadVideo(activity, unitId, true, adListener);
             }
