@@ -268,8 +268,8 @@ public class Entry extends BaseEntry implements IHNSub {
     }
 
     @Override
-    public void attachBaseContext(Context baseContext, JSONObject sdkInfo, InitListener initIistener) {
-        super.attachBaseContext(baseContext, sdkInfo, initIistener);
+    public void attachBaseContext(Context baseContext, JSONObject sdkInfo, InitListener initListener) {
+        super.attachBaseContext(baseContext, sdkInfo, initListener);
     }
 
     @Override

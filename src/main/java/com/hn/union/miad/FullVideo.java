@@ -107,10 +107,10 @@ public class FullVideo extends BaseAd {
             return;
         }
 
-        long l1 = Math.abs(System.currentTimeMillis() - BaseAd.loadTimes.get(adId + StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{})));
-        long l = Math.abs(System.currentTimeMillis() - BaseAd.loadTimes.get(adId + StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{})));
-        Ut.logD(logMessage + StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}) + l1 + StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}) + l);
-        if (l1 < timeoutMillis && l < timeoutMillis) {
+        long diff = Math.abs(System.currentTimeMillis() - BaseAd.loadTimes.get(adId + StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{})));
+        long diff2 = Math.abs(System.currentTimeMillis() - BaseAd.loadTimes.get(adId + StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{})));
+        Ut.logD(logMessage + StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}) + diff + StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}) + diff2);
+        if (diff < timeoutMillis && diff2 < timeoutMillis) {
             Ut.logD(logMessage + StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}));
             loadInter(activity, posId, true, adListener);
         }

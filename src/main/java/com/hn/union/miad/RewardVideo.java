@@ -65,10 +65,10 @@ public class RewardVideo extends BaseAd {
         loadVideo(activity, unitId, false, adListener);
 
         if (loadTimes.get(adId + StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{})) != null && loadTimes.get(adId + StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{})) != null) {
-            long period = Math.abs(System.currentTimeMillis() - loadTimes.get(adId + StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{})));
-            long second = Math.abs(System.currentTimeMillis() - loadTimes.get(adId + StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{})));
-            Ut.logD(logMessage + StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}) + period + StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}) + second);
-            if (period < timeoutMillis && second < timeoutMillis) {
+            long diff = Math.abs(System.currentTimeMillis() - loadTimes.get(adId + StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{})));
+            long diff2 = Math.abs(System.currentTimeMillis() - loadTimes.get(adId + StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{})));
+            Ut.logD(logMessage + StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}) + diff + StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}) + diff2);
+            if (diff < timeoutMillis && diff2 < timeoutMillis) {
                 Ut.logD(logMessage + StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}));
                 loadVideo(activity, unitId, true, adListener);
             }
