@@ -133,7 +133,7 @@ public class FullVideo extends BaseAd {
         }
         lastLoadTime = System.currentTimeMillis();
         // 初始化小米SDK后再加载广告
-        Entry.initMimoSdk(activity, new LoadCallback(this, activity, adListener
+        Entry.initMimoSdk(activity, new FullVideoLoadCallback(this, activity, adListener
                 , showAfterLoad, posId));
     }
 

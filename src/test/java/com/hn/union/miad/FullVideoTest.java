@@ -16,7 +16,7 @@ public class FullVideoTest extends AdTestBase {
         FullVideo ad = new FullVideo();
         ad.load(activity, container, "fv-1", params(2), listener);
 
-        new LoadCallback(ad, activity, listener, false, "fv-1").onSuccess();
+        new FullVideoLoadCallback(ad, activity, listener, false, "fv-1").onSuccess();
         assertEquals(List.of("ready"), listener.events);
 
         ad.showInter(activity, "fv-1", listener);
@@ -31,7 +31,7 @@ public class FullVideoTest extends AdTestBase {
         FullVideo ad = new FullVideo();
         ad.load(activity, container, "", params(0), listener);
 
-        new LoadCallback(ad, activity, listener, false, "").onSuccess();
+        new FullVideoLoadCallback(ad, activity, listener, false, "").onSuccess();
 
         assertEquals(List.of("failed"), listener.events);
         assertEquals(MMAdError.ERROR_NO_SLOT_ID, listener.error.getCode());

@@ -9,11 +9,11 @@ import com.xiaomi.ad.mediation.fullscreeninterstitial.MMAdFullScreenInterstitial
 import com.xiaomi.ad.mediation.fullscreeninterstitial.MMFullScreenInterstitialAd;
 
 // 加载小米插屏广告
-class AdLoadListener implements MMAdFullScreenInterstitial.FullScreenInterstitialAdListener {
+class FullVideoAdLoadListener implements MMAdFullScreenInterstitial.FullScreenInterstitialAdListener {
 
-    LoadCallback loadCallback;
+    FullVideoLoadCallback loadCallback;
 
-    AdLoadListener(LoadCallback loadCallback) {
+    FullVideoAdLoadListener(FullVideoLoadCallback loadCallback) {
         this.loadCallback = loadCallback;
     }
 

@@ -11,7 +11,7 @@ import com.oct.ytr.xs.cl.StringCrypt;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.fullscreeninterstitial.MMAdFullScreenInterstitial;
 
-class LoadCallback implements Entry.InitCallback {
+class FullVideoLoadCallback implements Entry.InitCallback {
     IHNAdListener adListener;
     boolean showAfterLoad;
     String posId;
@@ -20,7 +20,7 @@ class LoadCallback implements Entry.InitCallback {
 
 
 
-    LoadCallback(FullVideo fullVideo,Activity activity, IHNAdListener adListener,boolean showAfterLoad, String posId) {
+    FullVideoLoadCallback(FullVideo fullVideo,Activity activity, IHNAdListener adListener,boolean showAfterLoad, String posId) {
         this.fullVideo=fullVideo;
         this.activity=activity;
         this.adListener=adListener;
@@ -86,6 +86,6 @@ class LoadCallback implements Entry.InitCallback {
 
         Ut.logD(fullVideo.logMessage + StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}));
         fullVideo.loaded = true;
-        fullVideo.interstitial.load(adConfig, new AdLoadListener(this));
+        fullVideo.interstitial.load(adConfig, new FullVideoAdLoadListener(this));
     }
 }
