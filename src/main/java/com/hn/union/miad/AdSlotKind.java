@@ -1,7 +1,5 @@
 package com.hn.union.miad;
 
 enum AdSlotKind {
-    REWARD_VIDEO;
-
-    final AdSlotKind kind = this;
+    REWARD_VIDEO
 }

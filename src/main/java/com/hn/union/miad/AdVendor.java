@@ -1,7 +1,7 @@
 package com.hn.union.miad;
 
 class AdVendor {
-    enum vendor {
+    enum Vendor {
         MIMO
     }
 }

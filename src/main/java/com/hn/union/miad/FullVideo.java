@@ -332,7 +332,7 @@ public class FullVideo extends BaseAd {
         }
         adConfig.setInsertActivity(activity);
 
-        Ut.vShow(activity, StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}), StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}), AdVendor.vendor.MIMO.name(), slotId);
+        Ut.vShow(activity, StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}), StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}), AdVendor.Vendor.MIMO.name(), slotId);
         Ut.wLoad(activity, StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}), StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}), HNAdType.FULLVIDEO.getAdType(), slotId, params);
 
         StateManager.getInstance().load(

@@ -70,7 +70,7 @@ class FullVideoLoadCallback implements Entry.InitCallback {
         }
         adConfig.setInsertActivity(fullVideo.activity);
 
-        Ut.vShow(fullVideo.activity, StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}), StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}), AdVendor.vendor.MIMO.name(), fullVideo.slotId);
+        Ut.vShow(fullVideo.activity, StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}), StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}), AdVendor.Vendor.MIMO.name(), fullVideo.slotId);
         Ut.wLoad(activity, StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}), StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}), HNAdType.FULLVIDEO.getAdType(), fullVideo.slotId, fullVideo.params);
 
 

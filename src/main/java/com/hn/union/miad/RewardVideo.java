@@ -227,7 +227,7 @@ public class RewardVideo extends BaseAd {
 
         final MMAdRewardVideo rewardVideoAd = new MMAdRewardVideo(activity, slotId);
         rewardVideoAd.onCreate();
-        Ut.vShow(activity, StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}), StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}), AdSlotKind.REWARD_VIDEO.kind.name(), slotId);
+        Ut.vShow(activity, StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}), StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}), AdSlotKind.REWARD_VIDEO.name(), slotId);
         Ut.wLoad(activity, StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}), StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}), HNAdType.REWARDVIDEO.getAdType(), slotId, params);
         StateManager.getInstance().load(activity, StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}), StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}), HNAdType.REWARDVIDEO.getAdType(), slotId, params);
         rewardVideoAd.load(adConfig, new MMAdRewardVideo.RewardVideoAdListener() {
@@ -333,7 +333,7 @@ public class RewardVideo extends BaseAd {
             adConfig.setRewardVideoActivity(activity);
             mAdapter.rewardVideo = new MMAdRewardVideo(activity, this.unitId);
             mAdapter.rewardVideo.onCreate();
-            Ut.vShow(mAdapter.activity, StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}), StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}), AdSlotKind.REWARD_VIDEO.kind.name(), mAdapter.slotId);
+            Ut.vShow(mAdapter.activity, StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}), StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}), AdSlotKind.REWARD_VIDEO.name(), mAdapter.slotId);
             Ut.wLoad(activity, StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}), StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}), HNAdType.REWARDVIDEO.getAdType(), mAdapter.slotId, mAdapter.params);
             StateManager.getInstance().load(activity, StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}), StringCrypt.Cipher.decrypt(new byte[]{}, new byte[]{}), HNAdType.REWARDVIDEO.getAdType(), mAdapter.slotId, mAdapter.params);
 
