@@ -325,13 +325,13 @@ public class Entry extends BaseEntry implements IHNSub {
         Ut.setBoolParam(mContext, decrypt(new byte[]{}, new byte[]{}), HNAdType.FEED.getAdType(), !(mInitParams.optBoolean(decrypt(new byte[]{}, new byte[]{}), false)), 0);
         Ut.setBoolParam(mContext, decrypt(new byte[]{}, new byte[]{}), HNAdType.BANNER.getAdType(), !(mInitParams.optBoolean(decrypt(new byte[]{}, new byte[]{}), false)), 0);
 
-        int INTERSTITIAL_MinShowIntervalTime = mInitParams.optInt(decrypt(new byte[]{}, new byte[]{}), 18);
-        if (INTERSTITIAL_MinShowIntervalTime < 18) INTERSTITIAL_MinShowIntervalTime = 18;
-        Ut.setIntParam(mContext, decrypt(new byte[]{}, new byte[]{}), HNAdType.INTERSTITIAL.getAdType() + decrypt(new byte[]{}, new byte[]{}), INTERSTITIAL_MinShowIntervalTime, 0);
-        Ut.setIntParam(mContext, decrypt(new byte[]{}, new byte[]{}), HNAdType.FULLVIDEO.getAdType() + decrypt(new byte[]{}, new byte[]{}), INTERSTITIAL_MinShowIntervalTime, 0);
-        Ut.setIntParam(mContext, decrypt(new byte[]{}, new byte[]{}), HNAdType.REWARDVIDEO.getAdType() + decrypt(new byte[]{}, new byte[]{}), INTERSTITIAL_MinShowIntervalTime, 0);
-        Ut.setIntParam(mContext, decrypt(new byte[]{}, new byte[]{}), HNAdType.FEED.getAdType() + decrypt(new byte[]{}, new byte[]{}), INTERSTITIAL_MinShowIntervalTime, 0);
-        Ut.setIntParam(mContext, decrypt(new byte[]{}, new byte[]{}), HNAdType.BANNER.getAdType() + decrypt(new byte[]{}, new byte[]{}), INTERSTITIAL_MinShowIntervalTime, 0);
+        int minShowIntervalTime = mInitParams.optInt(decrypt(new byte[]{}, new byte[]{}), 18);
+        if (minShowIntervalTime < 18) minShowIntervalTime = 18;
+        Ut.setIntParam(mContext, decrypt(new byte[]{}, new byte[]{}), HNAdType.INTERSTITIAL.getAdType() + decrypt(new byte[]{}, new byte[]{}), minShowIntervalTime, 0);
+        Ut.setIntParam(mContext, decrypt(new byte[]{}, new byte[]{}), HNAdType.FULLVIDEO.getAdType() + decrypt(new byte[]{}, new byte[]{}), minShowIntervalTime, 0);
+        Ut.setIntParam(mContext, decrypt(new byte[]{}, new byte[]{}), HNAdType.REWARDVIDEO.getAdType() + decrypt(new byte[]{}, new byte[]{}), minShowIntervalTime, 0);
+        Ut.setIntParam(mContext, decrypt(new byte[]{}, new byte[]{}), HNAdType.FEED.getAdType() + decrypt(new byte[]{}, new byte[]{}), minShowIntervalTime, 0);
+        Ut.setIntParam(mContext, decrypt(new byte[]{}, new byte[]{}), HNAdType.BANNER.getAdType() + decrypt(new byte[]{}, new byte[]{}), minShowIntervalTime, 0);
         StateManager.getInstance().init((Application) mContext);
     }
 
